@@ -136,7 +136,7 @@ public class UserManage {
 	public Map<String, Object> getFromBoss(String stb_id, String termtype, String activeurl, String regionid,
 			String serialNo,int AAAConnectionTimeOut) {
 		Map<String, Object> retMap = new HashMap<String, Object>();
-		Userinfo userinfo = null;
+		Userinfo userinfo = new Userinfo();
 		ActivationInfo actInfo = new ActivationInfo();		
 		StringBuffer retMsg = new StringBuffer();
 		actInfo.setACTIVEURL(activeurl);

@@ -34,7 +34,7 @@ public class DBUtils {
 	}
 	
 	public static void main(String[] args) {
-		new ClassPathXmlApplicationContext("spring/applicationContext.xml");
+		new ClassPathXmlApplicationContext("cumsapi.xml");
 		testConnection();
 	}
 
