@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
-if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null; then
+if ! command -v mariadbd-safe >/dev/null || ! command -v redis-server >/dev/null; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server redis-server
 fi
