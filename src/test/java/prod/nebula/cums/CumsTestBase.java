@@ -47,31 +47,31 @@ public abstract class CumsTestBase {
 				+ "\",\"regionid\":\"1537\",\"serialno\":\"SN1\"}";
 	}
 
+	private static PreparedStatement prepare(Connection conn, String sql, Object... params) throws Exception {
+		PreparedStatement ps = conn.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			ps.setObject(i + 1, params[i]);
+		}
+		return ps;
+	}
+
 	protected static List<List<Object>> rows(String sql, Object... params) throws Exception {
-		try (Connection conn = DBUtils.makeConnection(); PreparedStatement ps = conn.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
+		try (Connection conn = DBUtils.makeConnection(); ResultSet rs = prepare(conn, sql, params).executeQuery()) {
 			List<List<Object>> rows = new ArrayList<List<Object>>();
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					List<Object> row = new ArrayList<Object>();
-					for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
-						row.add(rs.getString(c));
-					}
-					rows.add(row);
+			while (rs.next()) {
+				List<Object> row = new ArrayList<Object>();
+				for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
+					row.add(rs.getString(c));
 				}
+				rows.add(row);
 			}
 			return rows;
 		}
 	}
 
 	protected static void execute(String sql, Object... params) throws Exception {
-		try (Connection conn = DBUtils.makeConnection(); PreparedStatement ps = conn.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
-			ps.executeUpdate();
+		try (Connection conn = DBUtils.makeConnection()) {
+			prepare(conn, sql, params).executeUpdate();
 		}
 	}
 

@@ -3,6 +3,8 @@ package prod.nebula.cums;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.Test;
 
 import com.obmevan.cums.CumsLoader;
@@ -33,7 +35,7 @@ public class ProgramsTest extends CumsTestBase {
 	@Test
 	public void dbUtilsMainPrintsKeyTable() throws Exception {
 		String out = stdout(() -> DBUtils.main(new String[0]));
-		for (java.util.List<Object> row : rows("SELECT key_name, key_value FROM KEYTABLE")) {
+		for (List<Object> row : rows("SELECT key_name, key_value FROM KEYTABLE")) {
 			assertTrue(out, out.contains(row.get(0) + "\t" + row.get(1) + "\n"));
 		}
 		assertTrue(out.contains("USERID\t"));

@@ -74,6 +74,7 @@ public class UserAuthTest extends CumsTestBase {
 	@Test
 	public void webServicePathActivatesThroughBossClient() throws Exception {
 		String termId = newTermId();
+		String bossUrl = config.getBossActiveAll();
 		config.setBsaConnType("1");
 		try {
 			List<String> ret = api.userActive(request(termId, "1001"));
@@ -86,7 +87,7 @@ public class UserAuthTest extends CumsTestBase {
 			assertEquals(ErrorCode.FIRST_REG_ERROR, ret.get(0));
 		} finally {
 			config.setBsaConnType("0");
-			config.setBossActiveAll("http://127.0.0.1:18090/boss/services/External2Oss");
+			config.setBossActiveAll(bossUrl);
 		}
 	}
 
