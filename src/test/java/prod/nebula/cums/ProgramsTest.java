@@ -19,7 +19,7 @@ public class ProgramsTest extends CumsTestBase {
 	@Test
 	public void configFileReachesCoreLoader() {
 		assertEquals("jdbc:mariadb://127.0.0.1:3306/css", CoreLoader.getConfig().getDBUrl());
-		// the BOSS web-service URL is read from the key redis.server.host
+		// the BOSS web-service URL is read from its own key, boss.activeurl.all
 		assertEquals("http://127.0.0.1:18090/boss/services/External2Oss", CoreLoader.getConfig().getBossActiveAll());
 	}
 

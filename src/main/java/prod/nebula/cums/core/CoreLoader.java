@@ -140,10 +140,10 @@ public class CoreLoader {
 			redisInterface = new RedisImpl();
 
 		} catch (Exception e) {
-			// Every failure above ends the JVM here with status 0.
+			// Every failure above ends the JVM here with status 1.
 			e.printStackTrace();
-			logger.error("\r\n[CORE] [CoreLoader]: load failed , process exit", e.getMessage());
-			System.exit(0);
+			logger.error("\r\n[CORE] [CoreLoader]: load failed , process exit {}", e.getMessage());
+			System.exit(1);
 		}
 	}
 
@@ -158,7 +158,7 @@ public class CoreLoader {
 			properties = PropertiesUtil.getInstance().getPropertiesWithPath(path);
 			populate(properties);
 		} catch (Exception e) {
-			logger.error("\r\n[CORE] [CoreLoader]loadContants", e.getMessage());
+			logger.error("\r\n[CORE] [CoreLoader]loadContants {}", e.getMessage());
 		}
 		return properties;
 	}
@@ -170,7 +170,7 @@ public class CoreLoader {
 		try {
 			properties = Commons.loadPropertiesFile(path);
 		} catch (Exception e) {
-			logger.error("\r\n[CORE] [CoreLoader]loadContants", e.getMessage());
+			logger.error("\r\n[CORE] [CoreLoader]loadContants {}", e.getMessage());
 		}
 		return properties;
 	}
@@ -208,7 +208,7 @@ public class CoreLoader {
 		// boss url
 		config.setBossAuthHz(Commons.getStringPropertyValue(p, "boss.authurl.hz", DEFAULT_BOSSAUTHURLHZ));
 		config.setBossAuthTuoZhan(Commons.getStringPropertyValue(p, "boss.authurl.tuozhan", DEFAULT_BOSSAUTHURLTUOZHAN));
-		config.setBossActiveAll(Commons.getStringPropertyValue(p, "redis.server.host", DEFAULT_BOSSACTIVEURLALL));
+		config.setBossActiveAll(Commons.getStringPropertyValue(p, "boss.activeurl.all", DEFAULT_BOSSACTIVEURLALL));
 		
 		//cscs business ip,port
 		config.setBusiIp(Commons.getStringPropertyValue(p, "bgw.business.ip", DEFAULT_BUSINESSIP));
@@ -227,7 +227,7 @@ public class CoreLoader {
 		config.setDefService(Commons.getStringPropertyValue(p, "cums.sysconf.defaultservice", DEFAULT_SERVICE));
 		
 		// error cscs 
-		config.setRetErrorCscs(Commons.getStringPropertyValue(p, "cums.sysconf.retautherrorcscs", "1001"));
+		config.setRetErrorCscs(Commons.getStringPropertyValue(p, "cums.sysconf.retautherrorcscs", DEFAULT_RETERRORCSS));
 		
 		//bsa timeout
 		config.setBsaConnTimeOut(Commons.getIntPropertyValue(p, "cums.sysconf.bsaconntimeoutmsec", DEFAULT_BSACONNTIMEOUT));

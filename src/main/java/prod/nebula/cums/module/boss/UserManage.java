@@ -35,23 +35,23 @@ public class UserManage {
 	
 	public void insertTerm(Term term) throws SQLException{		
 		SQLCommand sqlbean = new SQLCommand();	
-		String querySql="select cloud_user_id from CSS_USER_INFO where term_id='"
-			+term.getTermId()+"' and user_status>0";			
-			String cloudUserId = sqlbean.getFirstRecord(querySql);
-			String query_term = "select cloud_user_id from CSS_USER_TERM_INFO where term_id='"
-				+term.getTermId()+"' and term_type='"+term.getTermType()+"' and status>0";
-				String userid = sqlbean.getFirstRecord(query_term);
+		String querySql="select cloud_user_id from CSS_USER_INFO where term_id=?"
+			+" and user_status>0";			
+			String cloudUserId = sqlbean.getFirstRecord(querySql, term.getTermId());
+			String query_term = "select cloud_user_id from CSS_USER_TERM_INFO where term_id=?"
+				+" and term_type=? and status>0";
+				String userid = sqlbean.getFirstRecord(query_term, term.getTermId(), term.getTermType());
 				logger.info("userid=" + userid);
 					if(StringUtils.isBlank(userid)){
 						StringBuffer termSQL = new StringBuffer("INSERT INTO CSS_USER_TERM_INFO(record_id,cloud_user_id,term_id,term_ability,term_type,status,create_date) VALUES (");
 						termSQL.append(getTermRecordId()+",");						
 						termSQL.append(cloudUserId+",");						
-						termSQL.append("'"+term.getTermId()+"',");						
-						termSQL.append("'"+term.getTermAbility()+"',");						
-						termSQL.append("'"+term.getTermType()+"',");						
+						termSQL.append("?,");						
+						termSQL.append("?,");						
+						termSQL.append("?,");						
 						termSQL.append("1,now())");
 						logger.info("termSQL="+termSQL.toString());
-						sqlbean.execInsert(termSQL.toString());
+						sqlbean.execInsert(termSQL.toString(), term.getTermId(), term.getTermAbility(), term.getTermType());
 					}			
 	}
 	
@@ -59,15 +59,17 @@ public class UserManage {
 		SQLCommand sqlbean = new SQLCommand();	
 		logger.info("【CUMS】:用户标识cloud_user_id=" + userinfo.getCloudUserId()+";getXUSERID "+userinfo.getActInfo().getXUSERID());
 		String updateSql="update  CSS_USER_INFO  set "
-			+"index_url='"+userinfo.getIndexUrl()
-			+"' , op_user_id='"+userinfo.getActInfo().getXUSERID()+"', "
-		+ " user_profile='"+userinfo.getActInfo().getXUSERPROFILE()
-		+"',auth_key='"+userinfo.getActInfo().getKEY()+"'"
-		+" where cloud_user_id='"+userinfo.getCloudUserId()+"' ";
+			+"index_url=?"
+			+" , op_user_id=?, "
+		+ " user_profile=?"
+		+",auth_key=?"
+		+" where cloud_user_id=? ";
 		try {
-			sqlbean.execUpdate(updateSql);
+			sqlbean.execUpdate(updateSql, userinfo.getIndexUrl(), userinfo.getActInfo().getXUSERID(),
+					userinfo.getActInfo().getXUSERPROFILE(), userinfo.getActInfo().getKEY(), userinfo.getCloudUserId());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}		
 	}
 
@@ -77,8 +79,8 @@ public class UserManage {
 			String sqlstr = "SELECT v.cloud_user_id,v.op_id,v.region_id,v.area_id,v.def_serv_type," +
 					"v.user_agent,v.term_model,v.term_id,v.op_user_id,v.user_profile,v.auth_region_id," +
 					"v.reserve,v.auth_key,v.auth_seq,v.index_url FROM CSS_USER_INFO v WHERE v.user_status =1"
-					+" AND v.term_id='"+interm.getTermId()+"'";
-			List rsList = sqlbean.getRecord(sqlstr);
+					+" AND v.term_id=?";
+			List rsList = sqlbean.getRecord(sqlstr, interm.getTermId());
 			Userinfo userinfo = null;
 			if (null != rsList && rsList.size() > 0) {
 				for (int k = 0; k < rsList.size(); k++) {
@@ -160,7 +162,7 @@ public class UserManage {
 			StringBuffer sb = new StringBuffer();
 			String lines;
 			while ((lines = reader.readLine()) != null) {
-				lines = new String(lines.getBytes(), "UTF-8");
+				lines = new String(lines.getBytes("UTF-8"), "UTF-8");
 				sb.append(lines);
 			}
 			reader.close();
@@ -173,8 +175,8 @@ public class UserManage {
 			}
 		
 			if(null == res || !res[0].equals("0")){
-				userinfo.setResult(res[0]);
-				retMsg.append("<font color='red'><b>2、激活失败:返回码["+res[0]+"]</b></font><br>");	
+				if (null != res) userinfo.setResult(res[0]);
+				retMsg.append("<font color='red'><b>2、激活失败:返回码["+userinfo.getResult()+"]</b></font><br>");	
 			}else{
 				userinfo = new Userinfo();				
 				userinfo.setResult(res[0]);
@@ -283,14 +285,15 @@ public class UserManage {
 		return retMap;
 	}
 
-	public void saveRegionId(Userinfo userinfo) {
+	public void saveRegionId(Userinfo userinfo) throws SQLException {
 		ActivationInfo actInfo = userinfo.getActInfo();
 		SQLCommand sqlbean = new SQLCommand();	
-		StringBuffer sqlupdate = new StringBuffer("update CSS_USER_INFO set region_id='"+userinfo.getRegionId()+"' where term_id='"+actInfo.getXTERMID()+"'");		
+		StringBuffer sqlupdate = new StringBuffer("update CSS_USER_INFO set region_id=? where term_id=?");		
 		try {
-			sqlbean.execUpdate(sqlupdate.toString());
+			sqlbean.execUpdate(sqlupdate.toString(), userinfo.getRegionId(), actInfo.getXTERMID());
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 	}
 	
@@ -299,46 +302,36 @@ public class UserManage {
 		if (null == actInfo) return null;
 		String termid = actInfo.getXTERMID();
 		SQLCommand sqlbean = new SQLCommand();	
-		StringBuffer sqldel = new StringBuffer("DELETE FROM CSS_USER_INFO WHERE term_id='"+termid+"'");		
-		try {
-			sqlbean.execUpdate(sqldel.toString());
-		} catch (Exception e1) {
-			e1.printStackTrace();			
-		}
+		StringBuffer sqldel = new StringBuffer("DELETE FROM CSS_USER_INFO WHERE term_id=?");		
 		StringBuffer sqlsb = new StringBuffer(
 		"INSERT INTO CSS_USER_INFO(cloud_user_id,user_status,area_id,region_id,term_model,def_serv_type,user_agent,term_id," +
 		"user_profile,op_user_id,auth_region_id,reserve,auth_key,auth_seq) VALUES (");
 		long appUserid = getCloudUserId();
 		sqlsb.append(appUserid+",");	
 		sqlsb.append("1,");	
-		sqlsb.append("'"+userinfo.getAreaId()+"',");	
-		sqlsb.append("'"+userinfo.getRegionId()+"',");
-		sqlsb.append("'"+actInfo.getXTERMINALMODEL()+"',");
-		sqlsb.append("'"+userinfo.getDefaultServType()+"',");
-		sqlsb.append("'"+actInfo.getUSERAGENT()+"',");
-		sqlsb.append("'"+termid+"',");
-		sqlsb.append("'"+actInfo.getXUSERPROFILE()+"',");
-		sqlsb.append("'"+actInfo.getXUSERID()+"',");
-		sqlsb.append("'"+actInfo.getXREGIONID()+"',");
-		sqlsb.append("'"+actInfo.getXRESERVE()+"',");
-		sqlsb.append("'"+actInfo.getKEY()+"',");
-		sqlsb.append("'"+actInfo.getSEQUENCE()+"')");
+		sqlsb.append("?,");	
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?,");
+		sqlsb.append("?)");
 		// the statement carries auth_key, so only the terminal is logged
 		logger.debug("【CUMS】-新增云用户SQL:term_id="+termid);
 		Term term = userinfo.getTerm().get(0);
 		
-		StringBuffer sqltermdel = new StringBuffer("DELETE FROM CSS_USER_TERM_INFO WHERE term_id='"+termid+"'");		
-		try {
-			sqlbean.execUpdate(sqltermdel.toString());
-		} catch (Exception e1) {
-			e1.printStackTrace();			
-		}
+		StringBuffer sqltermdel = new StringBuffer("DELETE FROM CSS_USER_TERM_INFO WHERE term_id=?");		
 		StringBuffer termSQL = new StringBuffer("INSERT INTO CSS_USER_TERM_INFO(record_id,cloud_user_id,term_id,term_ability,term_type,status,create_date) VALUES (");
 		termSQL.append(getTermRecordId()+",");						
 		termSQL.append(appUserid+",");						
-		termSQL.append("'"+termid+"',");						
-		termSQL.append("'"+term.getTermAbility()+"',");						
-		termSQL.append("'"+term.getTermType()+"',");						
+		termSQL.append("?,");						
+		termSQL.append("?,");						
+		termSQL.append("?,");						
 		termSQL.append("1,now())");				
 		logger.debug("【CUMS】-新增终端SQL:"+termSQL.toString());
 		String servID = queryServByServType(userinfo.getDefaultServType());		
@@ -347,7 +340,7 @@ public class UserManage {
 			servSQL.append(getTermRecordId()+",");						
 			servSQL.append(appUserid+",");						
 			servSQL.append(servID+",");						
-			servSQL.append("'"+termid+"',");						
+			servSQL.append("?,");						
 			servSQL.append("1)");													
 			logger.debug("【CUMS】-订购默认服务SQL:"+servSQL.toString());
 		}else{
@@ -355,9 +348,21 @@ public class UserManage {
 			return null;
 		}			
 		try {
-			sqlbean.execInsert(sqlsb.toString());
-			sqlbean.execInsert(termSQL.toString());
-			sqlbean.execInsert(servSQL.toString());
+			sqlbean.execUpdate(sqldel.toString(), termid);
+		} catch (Exception e1) {
+			e1.printStackTrace();			
+		}
+		try {
+			sqlbean.execUpdate(sqltermdel.toString(), termid);
+		} catch (Exception e1) {
+			e1.printStackTrace();			
+		}
+		try {
+			sqlbean.execInsert(sqlsb.toString(), userinfo.getAreaId(), userinfo.getRegionId(), actInfo.getXTERMINALMODEL(),
+					userinfo.getDefaultServType(), actInfo.getUSERAGENT(), termid, actInfo.getXUSERPROFILE(), actInfo.getXUSERID(),
+					actInfo.getXREGIONID(), actInfo.getXRESERVE(), actInfo.getKEY(), actInfo.getSEQUENCE());
+			sqlbean.execInsert(termSQL.toString(), termid, term.getTermAbility(), term.getTermType());
+			sqlbean.execInsert(servSQL.toString(), termid);
 			userinfo = getFromLocalDB(term);
 			logger.info("【CUMS】新增BOSS用户数据写入数据库操作成功！");	
 			return userinfo;
@@ -414,10 +419,10 @@ public class UserManage {
 	
 	public String getUser(String termId){
 		SQLCommand sqlbean = new SQLCommand();
-		String sqlstr = "select cloud_user_id from CSS_USER_INFO where term_id='"+termId+"' and user_status=1";			
+		String sqlstr = "select cloud_user_id from CSS_USER_INFO where term_id=? and user_status=1";			
 		List rsList;
 		try {
-			rsList = sqlbean.getRecord(sqlstr);
+			rsList = sqlbean.getRecord(sqlstr, termId);
 			if (null != rsList && rsList.size() > 0) {
 				for (int k = 0; k < rsList.size(); k++) {
 					Object[] rsObjArr = (Object[]) rsList.get(k);

@@ -60,9 +60,9 @@ public class XMemModuleLoader extends ModuleLoader {
 		} catch (Exception e) {
 			logger.info("【XMEM】初始化服务失败");
 			logger.error("[XMemModuleLoader]module:xmem load failed", e);
-			// Any failure above stops the whole JVM, so memcachedClient is never left null
-			// afterwards.
-			System.exit(0);
+			// Any failure above stops the whole JVM with status 1, so memcachedClient is never left
+			// null afterwards.
+			System.exit(1);
 		}
 
 	}
@@ -98,7 +98,11 @@ public class XMemModuleLoader extends ModuleLoader {
 			InputStream xmlInput = null;
 			File file = new File(xmlFile.toString());
 			xmlInput = new FileInputStream(file);
-			mx = ModuleJAXBSupport.getModuleXmlFromXML(xmlInput);
+			try {
+				mx = ModuleJAXBSupport.getModuleXmlFromXML(xmlInput);
+			} finally {
+				xmlInput.close();
+			}
 			this.module = mx;
 		} catch (Exception e) {
 			logger.info("[XMemModuleLoader]loadModuleInfo {}", e.getMessage());

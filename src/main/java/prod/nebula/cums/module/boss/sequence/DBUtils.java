@@ -43,9 +43,8 @@ public class DBUtils {
 	 */
 	public static void testConnection() {
 		Connection conn = makeConnection();
+		if (conn == null) return;
 		try {
-			// A null connection throws NullPointerException here, which the SQLException handler
-			// misses.
 			Statement stmt = conn.createStatement();
 			ResultSet rs = stmt.executeQuery("SELECT * FROM KEYTABLE");
 			String s1, s2;

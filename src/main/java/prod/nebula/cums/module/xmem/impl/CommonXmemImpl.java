@@ -153,7 +153,7 @@ public class CommonXmemImpl implements COMXMEMInterface{
 				logger.debug("\r\n【XMEM】key为空 key = " + key);
 			}
 		} catch (Exception e) {
-			logger.error("\r\n【XMEM】判断键值是否在缓存中 异常",e.getMessage());
+			logger.error("\r\n【XMEM】判断键值是否在缓存中 异常 {}",e.getMessage());
 		}
 		logger.debug("\r\n【XMEM】缓存中无相关数据 key = "+ key);
 		return false;
@@ -299,7 +299,7 @@ public class CommonXmemImpl implements COMXMEMInterface{
 				logger.debug("\r\n【XMEM】key为空 key = " + key);
 			}
 		} catch (Exception e) {
-			logger.error("\r\n【XMEM】判断键值是否在缓存中 异常",e.getMessage());
+			logger.error("\r\n【XMEM】判断键值是否在缓存中 异常 {}",e.getMessage());
 		}
 		logger.debug("\r\n【XMEM】缓存中无相关数据 key = "+ key);
 		return false;

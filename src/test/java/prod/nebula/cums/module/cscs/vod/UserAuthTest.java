@@ -114,12 +114,19 @@ public class UserAuthTest extends CumsTestBase {
 	}
 
 	@Test
-	public void undefinedDefaultServiceStoresNothing() throws Exception {
+	public void undefinedDefaultServiceStoresNothingAndKeepsTheRowsOfAnInactiveUser() throws Exception {
 		String termId = newTermId();
+		UserManage userManage = new UserManage();
+		long userId = userManage.getCloudUserId();
+		execute("INSERT INTO CSS_USER_INFO(cloud_user_id,user_status,term_id) VALUES (?,0,?)", userId, termId);
+		execute("INSERT INTO CSS_USER_TERM_INFO(record_id,cloud_user_id,term_id,term_ability,term_type,status) VALUES (?,?,?,'100101','1001',1)",
+				userManage.getTermRecordId(), userId, termId);
 		config.setDefService("9999");
 		try {
 			assertEquals(ErrorCode.BOSSUSER_INSERTDB_ERROR, api.userActive(request(termId, "1001")).get(0));
-			assertEquals(0, rows("SELECT 1 FROM CSS_USER_INFO WHERE term_id=?", termId).size());
+			List<List<String>> kept = Arrays.asList(Arrays.asList(String.valueOf(userId)));
+			assertEquals(kept, rows("SELECT cloud_user_id FROM CSS_USER_INFO WHERE term_id=?", termId));
+			assertEquals(kept, rows("SELECT cloud_user_id FROM CSS_USER_TERM_INFO WHERE term_id=?", termId));
 		} finally {
 			config.setDefService("1001");
 		}
@@ -135,6 +142,18 @@ public class UserAuthTest extends CumsTestBase {
 		assertEquals(Arrays.asList(Arrays.asList("1001"), Arrays.asList("1005")),
 				rows("SELECT term_type FROM CSS_USER_TERM_INFO WHERE term_id=? ORDER BY term_type", termId));
 		assertEquals(cloudUserId, ((Userinfo) cached("CUMS_1005_" + termId)).getCloudUserId());
+	}
+
+	@Test
+	public void terminalIdWithAQuoteIsActivatedUpdatedAndRegistered() throws Exception {
+		String termId = newTermId() + "'A";
+		String cloudUserId = api.userActive(request(termId, "1001")).get(2);
+
+		assertEquals(CommConstants.BSA_REPEAT_ACTIVE_USERINFO, api.userActive(request(termId, "1001")).get(0));
+		assertEquals(Arrays.asList("0", cloudUserId), api.userAuth(request(termId, "1005")));
+		assertEquals(Arrays.asList(Arrays.asList(cloudUserId, "U" + termId, "1537")),
+				rows("SELECT cloud_user_id, op_user_id, region_id FROM CSS_USER_INFO WHERE term_id=?", termId));
+		assertEquals(2, rows("SELECT 1 FROM CSS_USER_TERM_INFO WHERE term_id=?", termId).size());
 	}
 
 	@Test
@@ -158,20 +177,23 @@ public class UserAuthTest extends CumsTestBase {
 	}
 
 	@Test
-	public void aaaReplyWithAFailureCodeGivesNoUser() throws Exception {
+	public void aaaReplyWithAFailureCodeOrWithoutXmlGivesNoUser() throws Exception {
 		HttpServer aaa = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		aaa.createContext("/", exchange -> {
-			byte[] body = "<?xml version=\"1.0\"?><activation><result>7</result></activation>".getBytes();
+			byte[] body = (exchange.getRequestURI().getPath().equals("/xml")
+					? "<?xml version=\"1.0\"?><activation><result>7</result></activation>" : "busy").getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
 		aaa.start();
 		try {
-			Map<String, Object> retMap = new UserManage().getFromBoss(newTermId(), "1001",
-					"http://127.0.0.1:" + aaa.getAddress().getPort() + "/aaa", "", "", 1000);
-			assertEquals("7", ((Userinfo) retMap.get("userinfo")).getResult());
-			assertTrue(retMap.get("retmsg").toString().contains("激活失败:返回码[7]"));
+			for (String[] reply : new String[][] { { "/xml", "7" }, { "/text", "9" } }) {
+				Map<String, Object> retMap = new UserManage().getFromBoss(newTermId(), "1001",
+						"http://127.0.0.1:" + aaa.getAddress().getPort() + reply[0], "", "", 1000);
+				assertEquals(reply[1], ((Userinfo) retMap.get("userinfo")).getResult());
+				assertTrue(retMap.get("retmsg").toString().contains("激活失败:返回码[" + reply[1] + "]"));
+			}
 		} finally {
 			aaa.stop(0);
 		}
