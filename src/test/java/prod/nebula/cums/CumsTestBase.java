@@ -6,9 +6,6 @@ import java.io.ObjectInputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +14,7 @@ import org.junit.BeforeClass;
 import com.obmevan.cums.CumsLoader;
 
 import prod.nebula.cums.core.CoreLoader;
-import prod.nebula.cums.module.boss.sequence.DBUtils;
+import prod.nebula.cums.util.SQLCommand;
 import redis.clients.jedis.Jedis;
 import standin.OperatorStandIn;
 
@@ -47,32 +44,20 @@ public abstract class CumsTestBase {
 				+ "\",\"regionid\":\"1537\",\"serialno\":\"SN1\"}";
 	}
 
-	private static PreparedStatement prepare(Connection conn, String sql, Object... params) throws Exception {
-		PreparedStatement ps = conn.prepareStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			ps.setObject(i + 1, params[i]);
-		}
-		return ps;
-	}
-
 	protected static List<List<Object>> rows(String sql, Object... params) throws Exception {
-		try (Connection conn = DBUtils.makeConnection(); ResultSet rs = prepare(conn, sql, params).executeQuery()) {
-			List<List<Object>> rows = new ArrayList<List<Object>>();
-			while (rs.next()) {
-				List<Object> row = new ArrayList<Object>();
-				for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
-					row.add(rs.getString(c));
-				}
-				rows.add(row);
+		List<List<Object>> rows = new ArrayList<List<Object>>();
+		for (Object[] record : new SQLCommand().getRecord(sql, params)) {
+			List<Object> row = new ArrayList<Object>();
+			for (Object value : record) {
+				row.add(value == null ? null : value.toString());
 			}
-			return rows;
+			rows.add(row);
 		}
+		return rows;
 	}
 
 	protected static void execute(String sql, Object... params) throws Exception {
-		try (Connection conn = DBUtils.makeConnection()) {
-			prepare(conn, sql, params).executeUpdate();
-		}
+		new SQLCommand().execUpdate(sql, params);
 	}
 
 	/** The object cached in Redis at key, null when there is none. */
