@@ -18,6 +18,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import prod.nebula.cums.config.CommConstants;
 import prod.nebula.cums.config.ErrorCode;
 import prod.nebula.cums.core.CoreLoader;
 import prod.nebula.cums.module.boss.sequence.SequenceUtils;
@@ -199,14 +200,14 @@ public class UserManage {
 					String[] sarray = orgi_area.split("#");
 					orgi_area = sarray[1];			
 				}
-				String areaid = core.getRedisInterface().getValue("AREAMAP_"+orgi_area);
-				if(StringUtils.isBlank(areaid))areaid="3301";				
+				String areaid = core.getRedisInterface().getValue(CommConstants.AREAMAP+orgi_area);
+				if(StringUtils.isBlank(areaid))areaid=CommConstants.DEF_AREAID;				
 				userinfo.setAreaId(areaid);
 				
 				if(StringUtils.isBlank(regionid))regionid=areaid;
 				userinfo.setRegionId(regionid);
 				
-				String defServType = core.getRedisInterface().getValue("AREASERVMAP_"+areaid);
+				String defServType = core.getRedisInterface().getValue(CommConstants.DEFSERVERMAP+areaid);
 				String def_address =core.getConfig().getDefService();
 				if(StringUtils.isBlank(defServType ))defServType = def_address;
 				userinfo.setDefaultServType(defServType );
@@ -258,14 +259,14 @@ public class UserManage {
 					String[] sarray = orgi_area.split("#");
 					orgi_area = sarray[1];			
 				}
-				String areaid = core.getRedisInterface().getValue("AREAMAP_"+orgi_area);
-				if(StringUtils.isBlank(areaid))areaid="3301";				
+				String areaid = core.getRedisInterface().getValue(CommConstants.AREAMAP+orgi_area);
+				if(StringUtils.isBlank(areaid))areaid=CommConstants.DEF_AREAID;				
 				userinfo.setAreaId(areaid);
 				
 				if(StringUtils.isBlank(regionid))regionid=areaid;
 				userinfo.setRegionId(regionid);
 				
-				String defServType = core.getRedisInterface().getValue("AREASERVMAP_"+areaid);
+				String defServType = core.getRedisInterface().getValue(CommConstants.DEFSERVERMAP+areaid);
 				String def_address =core.getConfig().getDefService();
 				if(StringUtils.isBlank(defServType ))defServType = def_address;
 				userinfo.setDefaultServType(defServType );
