@@ -29,8 +29,8 @@ public class CumsLoader {
 	}
 
 	public static void main(String[] args) {
-		CumsLoader userInfo = new CumsLoader();
-		List<String> retMsg = userInfo.getUserInfoImpl().userActive(
+		CumsLoader cumsLoader = new CumsLoader();
+		List<String> retMsg = cumsLoader.getUserInfoImpl().userActive(
 				"{\"cmd\":\"active\",\"termid\":\"111800409120F0C24CD09F33\",\"termtype\":\"1001\",\"terminfo\":\"DVB-C586:08000000:0000000f:1:0:1:1:1\",\"portalid\":\"\",\"termnet\":\"\",\"regionid\":\"1537\",\"serialno\":\"4L56FJZIVYDWM5QK\",\"msg\":\"\"}");
 		for (String msg : retMsg) {
 			System.out.println(msg);

@@ -208,8 +208,8 @@ public class UserManage {
 				userinfo.setRegionId(regionid);
 				
 				String defServType = core.getRedisInterface().getValue(CommConstants.DEFSERVERMAP+areaid);
-				String def_address =core.getConfig().getDefService();
-				if(StringUtils.isBlank(defServType ))defServType = def_address;
+				String defService =core.getConfig().getDefService();
+				if(StringUtils.isBlank(defServType ))defServType = defService;
 				userinfo.setDefaultServType(defServType );
 				userinfo.setActInfo(actInfo);				
 			}
@@ -238,8 +238,8 @@ public class UserManage {
 		
 		ActivationInfo actInfo = new ActivationInfo();		
 		actInfo.setACTIVEURL(activeurl);
-		BossClient cc = new BossClient();
-		Map<String, String> outDto = cc.callOssRequest(stb_id,activeurl);
+		BossClient bossClient = new BossClient();
+		Map<String, String> outDto = bossClient.callOssRequest(stb_id,activeurl);
 		retMsg.append("<fieldset align='left'><legend><b>&nbsp;&nbsp;激活结果</b></legend>");
 		retMsg.append("<font color='red'><b>1、激活地址："+activeurl+"</b></font>"+"<br>");					
 		try {		
@@ -267,8 +267,8 @@ public class UserManage {
 				userinfo.setRegionId(regionid);
 				
 				String defServType = core.getRedisInterface().getValue(CommConstants.DEFSERVERMAP+areaid);
-				String def_address =core.getConfig().getDefService();
-				if(StringUtils.isBlank(defServType ))defServType = def_address;
+				String defService =core.getConfig().getDefService();
+				if(StringUtils.isBlank(defServType ))defServType = defService;
 				userinfo.setDefaultServType(defServType );
 				userinfo.setActInfo(actInfo);				
 			}else{
