@@ -181,7 +181,7 @@ public class CoreLoader {
 	private ServerConfiguration populate(Properties p) throws IOException {
 		// Sets the static config in place and returns that same object; each key is read with its
 		// DEFAULT_ constant given as the default value.
-		config.setServerProt(Commons.getIntPropertyValue(p, "cums.tcpserver.port", DEFAULT_CTRLSERVERPROT));
+		config.setServerPort(Commons.getIntPropertyValue(p, "cums.tcpserver.port", DEFAULT_CTRLSERVERPROT));
 		config.setDriverClassName(
 				Commons.getStringPropertyValue(p, "cums.mysqlserver.drivename", DEFAULT_DRIVER_CLASSNAME));
 		config.setDBUrl(Commons.getStringPropertyValue(p, "cums.mysqlserver.url", DEFAULT_DB_URL));

@@ -90,11 +90,11 @@ public class XMemModuleLoader extends ModuleLoader {
 	 * stays unchanged.
 	 */
 	@Override
-	public Module loadModuleInfo(String moudleCode) {
+	public Module loadModuleInfo(String moduleCode) {
 		Module mx = null;
 		try {
 			StringBuffer xmlFile = PropertiesUtil.getInstance()
-					.getModelXmlPath(moudleCode);
+					.getModelXmlPath(moduleCode);
 			InputStream xmlInput = null;
 			File file = new File(xmlFile.toString());
 			xmlInput = new FileInputStream(file);
