@@ -113,10 +113,9 @@ public class UserManage {
 						for (int i = 0; i < rsListTerm.size(); i++) {
 							Object[] termObjArr = (Object[]) rsListTerm.get(i);
 							Term term = new Term();
-							String termAbility = termObjArr[2].toString();
 							term.setTermId(termObjArr[0].toString());
 							term.setTermType(termObjArr[1].toString());
-							term.setTermAbility(termAbility);
+							term.setTermAbility(termObjArr[2].toString());
 							logger.info("【CUMS】:终端标识term_id=" + term.getTermId());
 							userinfo.getTerm().add(term);
 						}

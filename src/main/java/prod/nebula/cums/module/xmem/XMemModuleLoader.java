@@ -95,9 +95,8 @@ public class XMemModuleLoader extends ModuleLoader {
 		try {
 			StringBuffer xmlFile = PropertiesUtil.getInstance()
 					.getModelXmlPath(moduleCode);
-			InputStream xmlInput = null;
 			File file = new File(xmlFile.toString());
-			xmlInput = new FileInputStream(file);
+			InputStream xmlInput = new FileInputStream(file);
 			try {
 				mx = ModuleJAXBSupport.getModuleXmlFromXML(xmlInput);
 			} finally {

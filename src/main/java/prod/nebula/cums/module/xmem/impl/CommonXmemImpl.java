@@ -272,7 +272,7 @@ public class CommonXmemImpl implements COMXMEMInterface{
 					logger.debug("\r\n【XMEM】key为空，不执行获取 键值信息操作 key = "+ key);
 					return null;
 				} else {
-					return (Object)ObjectUtil.ByteToObject(retObj);
+					return ObjectUtil.ByteToObject(retObj);
 				}
 			} else {
 				logger.debug("\r\n【XMEM】key为空，不执行获取 键值信息操作 key = "+ key);
