@@ -15,14 +15,14 @@ public class Constants {
 	 */
 	public static final String SESSION_HEAD = "CSCSSESSION:";
 	
-	/**
-	 * The value is "SGID", not the field name, so reference the constant rather than retyping it.
-	 */
 	public static final String CHECK = "CHECK";
 
 	public static final String QAM = "QAM";
 	
 	public static final String RESID = "RES";
 	
+	/**
+	 * The value is "SGID", not the field name, so reference the constant rather than retyping it.
+	 */
 	public static final String SG = "SGID";
 }
